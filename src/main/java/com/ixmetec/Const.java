@@ -39,6 +39,15 @@ public class Const {
     public static final String IMAGE_PATH_KEY = "image_path";
 
     /**
+     * The filter server's filter_free.php, read on every call: the system property
+     * "ixmetec.filter_url" points the app at another server. Its styled pictures are served at
+     * results/<id>.jpg beside it.
+     */
+    public static String filterUrl() {
+        return System.getProperty("ixmetec.filter_url", "https://artfilter.example/filter_free.php");
+    }
+
+    /**
      * A static nested class, so a Filter can be built without any Const instance. Each Filter
      * pairs one numeric code with a display label, an icon resource and the style name sent to the
      * server. All three are chosen by separate switch statements on the same code, so those
@@ -711,7 +720,7 @@ public class Const {
         public String filterArt(Bitmap sourceBitmap, String fileName) throws IOException {
             // Every filter posts to this one endpoint. Only the "style" field, and either "id" or
             // "userfile", differ between calls.
-            String requestURL = "https://artfilter.example/filter_free.php";
+            String requestURL = filterUrl();
             // This charset is passed to MultipartUtility together with the URL. It is the only
             // encoding setting in this method.
             String charset = "UTF-8";

@@ -74,7 +74,7 @@ public class GalleryAdapter extends PhotosAdapter<GalleryAdapter.ViewHolder> {
 
         // A null progress listener is passed, so only the loading listener shows or hides the bar.
         mImageLoader.displayImage(url, holder.mImageViewAware, mDisplayOptions , targetSize,
-                new DebugProgressImageLoadingListener(holder.mImageViewAware, holder.mProgressBar),
+                new ProgressImageLoadingListener(holder.mProgressBar),
                 null);
     }
 }
