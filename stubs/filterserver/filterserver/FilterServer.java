@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -126,7 +127,7 @@ public class FilterServer {
         // ISO-8859-1 maps each byte to one char, so a part's bytes come back unchanged.
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         String delimiter = "--" + type.substring(at + "boundary=".length());
-        for (String part : body.split(java.util.regex.Pattern.quote(delimiter))) {
+        for (String part : body.split(Pattern.quote(delimiter))) {
             int headersEnd = part.indexOf("\r\n\r\n");
             int nameAt = part.indexOf("name=\"");
             if (headersEnd < 0 || nameAt < 0 || nameAt > headersEnd) continue;

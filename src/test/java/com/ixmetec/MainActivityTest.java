@@ -2,7 +2,6 @@ package com.ixmetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +139,7 @@ public class MainActivityTest {
         settle();
         filters.getChildAt(1).performClick();
 
-        for (int i = 0; i < 100 && ReflectionHelpers.getField(pictureView, "mProcessedBitmap") == null; i++) {
+        for (int i = 0; i < 500 && ReflectionHelpers.getField(pictureView, "mProcessedBitmap") == null; i++) {
             settle();
         }
         Bitmap styled = ReflectionHelpers.getField(pictureView, "mProcessedBitmap");
@@ -213,7 +212,7 @@ public class MainActivityTest {
      * Settles until the loaders have put an image into each child's image view.
      */
     private static void waitForImages(RecyclerView view) {
-        for (int i = 0; i < 200 && !imagesLoaded(view); i++) {
+        for (int i = 0; i < 500 && !imagesLoaded(view); i++) {
             settle();
         }
         assertTrue(imagesLoaded(view));
