@@ -115,7 +115,6 @@ public class MainActivityTest {
         assertEquals("Holiday", dropDown.getText().toString());
 
         albums.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView photos = (RecyclerView) mActivity.findViewById(R.id.photos);
         settle();
         assertEquals(2, photos.getChildCount());
