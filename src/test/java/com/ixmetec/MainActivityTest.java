@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ixmetec.ui.Album;
+import com.ixmetec.ui.EPESpinnerAdapter;
 import com.ixmetec.ui.Photo;
 import com.ixmetec.ui.PictureView;
 import com.ixmetec.ui.SecondaryButtonsAdapter;
@@ -36,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -127,6 +133,17 @@ public class MainActivityTest {
         Bitmap opened = ((PictureView) mActivity.findViewById(R.id.picture_view)).getOriginalBitmap();
         assertEquals(80, opened.getWidth());
         assertEquals(60, opened.getHeight());
+
+        EPESpinnerAdapter editing = new EPESpinnerAdapter(mActivity, true);
+        editing.addItem(new Album("Trip"));
+        editing.addItem(new Album("Beach"));
+        editing.sort(new Comparator<Album>() {
+            @Override
+            public int compare(Album a, Album b) {
+                return a.name.compareTo(b.name);
+            }
+        });
+        assertEquals("Beach", ((Album) editing.getItem(0)).name);
     }
 
     @Test
@@ -153,11 +170,20 @@ public class MainActivityTest {
     @Test
     public void dragsChangeOpacityWithinBoundsSaveWritesWatermarkedJpeg() throws IOException {
         PictureView pictureView = openFirstPhoto();
+        // A first small brightness change from the start moves the colours only slightly.
+        pictureView.addBrightnessProcessed(-1);
+        pictureView.addBrightnessOriginal(-1);
+        for (String paint : new String[]{"mPaint", "mOriginalPaint"}) {
+            ColorMatrix matrix = new ColorMatrix();
+            ((ColorMatrixColorFilter) ((Paint) ReflectionHelpers.getField(pictureView, paint)).getColorFilter()).getColorMatrix(matrix);
+            assertEquals(1f, matrix.getArray()[0], 0.01f);
+            assertEquals(0f, matrix.getArray()[4], 5f);
+        }
         drag(pictureView, -100);
-        int lowered = ((android.graphics.Paint) ReflectionHelpers.getField(pictureView, "mPaint")).getAlpha();
+        int lowered = ((Paint) ReflectionHelpers.getField(pictureView, "mPaint")).getAlpha();
         assertTrue(lowered < 255 && lowered > 0);
         drag(pictureView, 5000);
-        assertEquals(255, ((android.graphics.Paint) ReflectionHelpers.getField(pictureView, "mPaint")).getAlpha());
+        assertEquals(255, ((Paint) ReflectionHelpers.getField(pictureView, "mPaint")).getAlpha());
 
         // 400 x 300 with the 4:1 watermark: 37.5 high, so 150 wide, at the bottom right.
         assertTrue(shadowOf(pictureView.getFinalBitmap()).getDescription().contains("watermark_new at (250.0,262.5)"));

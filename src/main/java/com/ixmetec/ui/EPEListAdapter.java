@@ -101,7 +101,7 @@ public abstract class EPEListAdapter extends BaseAdapter{
 	}
 	
 	public void sort(Comparator comparator) {
-		Collections.sort(mItems, comparator);
+		Collections.sort(mIsInEditMode ? mEditModeItems : mItems, comparator);
 	}
 
 	protected boolean isInEditMode() {

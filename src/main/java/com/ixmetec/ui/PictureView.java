@@ -38,13 +38,13 @@ public class PictureView extends View {
 
     /**
      * Brightness is clamped to [-1, 1] and becomes a colour offset of brightness * 255. Contrast
-     * is clamped to [0, 1] and becomes a channel gain of contrast * 3, so the default 0.5 gives a
-     * gain of 1.5.
+     * is clamped to [0, 1] and becomes a channel gain of contrast * 3, so the defaults 0 and 1/3
+     * give an offset of 0 and a gain of 1, leaving colours unchanged.
      */
-    private float mBrightnessProcessed = 0.5f;
-    private float mContrastProcessed = 0.5f;
-    private float mBrightnessOriginal = 0.5f;
-    private float mContrastOriginal = 0.5f;
+    private float mBrightnessProcessed = 0f;
+    private float mContrastProcessed = 1f / 3;
+    private float mBrightnessOriginal = 0f;
+    private float mContrastOriginal = 1f / 3;
 
     // Bitmaps:
     private Bitmap mProcessedBitmap;
