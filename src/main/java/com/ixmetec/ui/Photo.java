@@ -40,97 +40,97 @@ public class Photo {
 				// must handle null.
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context, 53);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_HELL);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context, 97);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_JUICY);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context, 75);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_BURN);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context, 48);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_CODE_RAIN);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context, 146);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MATH);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context, 141);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_TILE);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context, 140);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GINGER);
 						break;
 				}
 			} else if(effectName.compareTo("paint") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,77);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_VINCENT);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,145);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_LEATHER);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,46);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_EXPRESSIONISM);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,60);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_ORANGE);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,83);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_STEEL);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,36);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_WATERCOLOR);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,112);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_POP);
 						break;
 				}
 			} else if(effectName.compareTo("sketch") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,103);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_HATCHING);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,52);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_VINCI_SKETCH);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,105);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_CRACKED);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,71);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SMOOTH);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,93);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_BRANDY);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,120);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FREDDY);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,136);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_RAINBOW);
 						break;
 				}
 			} else if(effectName.compareTo("cosmic") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,62);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SPACE);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,102);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MOON);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,124);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_COSMIC);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,126);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_PASSE);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,138);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SPACEGRID);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,132);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GRID);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,30);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FUTURE);
 						break;
 				}
 			} else if(effectName.compareTo("canvas") == 0) {
@@ -138,271 +138,271 @@ public class Photo {
 				// given slot for every caller that passes that position.
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,10);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MARE);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,9);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MUNCH);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,41);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SANDY_BEACH);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,68);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_OLD_FASHIONED);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,80);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_OLDMAN);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,82);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GRAY);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,99);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_RIBBY);
 						break;
 					case 8:
-						filter = Const.Filter.newInstance(context,98);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GOBLIN);
 						break;
 					case 9:
-						filter = Const.Filter.newInstance(context,100);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_OIL);
 						break;
 					case 10:
-						filter = Const.Filter.newInstance(context,109);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FRESCO);
 						break;
 					case 11:
-						filter = Const.Filter.newInstance(context,108);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_HAZY);
 						break;
 					case 12:
-						filter = Const.Filter.newInstance(context,116);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_OVERCAST);
 						break;
 					case 13:
-						filter = Const.Filter.newInstance(context,50);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_LINES);
 						break;
 					case 14:
-						filter = Const.Filter.newInstance(context,11);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_CHARCOAL);
 						break;
 				}
 			} else if(effectName.compareTo("cubism") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,49);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SKETCH_CUBISM);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,23);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_CUBISM);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,26);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_ABSTRACTIONISM);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,54);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MOSAIC);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,107);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FALLOUT);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,13);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_DARK_CUBISM);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,31);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_CONFUSION);
 						break;
 					case 8:
-						filter = Const.Filter.newInstance(context,40);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GRID_SKETCH);
 						break;
 					case 9:
-						filter = Const.Filter.newInstance(context,45);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_COMPOSITION);
 						break;
 					case 10:
-						filter = Const.Filter.newInstance(context,0);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_DIABLO);
 						break;
 					case 11:
-						filter = Const.Filter.newInstance(context,69);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GOLEM);
 						break;
 					case 12:
-						filter = Const.Filter.newInstance(context,127);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GOLD);
 						break;
 					case 13:
-						filter = Const.Filter.newInstance(context,143);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_HARDSTONE);
 						break;
 					case 14:
-						filter = Const.Filter.newInstance(context,152);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_REPTILE);
 						break;
 				}
 			} else if(effectName.compareTo("texture") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,113);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_PSYCHO);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,133);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_ALPHABET);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,149);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_PIXEL);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,96);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_PINKY);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,73);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FAIRYTALE);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,76);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_JAUNDICE);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,4);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FLOWER);
 						break;
 					case 8:
-						filter = Const.Filter.newInstance(context,101);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SPRINGTIME);
 						break;
 					case 9:
-						filter = Const.Filter.newInstance(context,134);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_OCEAN);
 						break;
 					case 10:
-						filter = Const.Filter.newInstance(context,139);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SUBMARINE);
 						break;
 					case 11:
-						filter = Const.Filter.newInstance(context,74);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_ETCHED);
 						break;
 					case 12:
-						filter = Const.Filter.newInstance(context,47);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GALAXY);
 						break;
 					case 13:
-						filter = Const.Filter.newInstance(context,44);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FIRE);
 						break;
 					case 14:
-						filter = Const.Filter.newInstance(context,42);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_OLD_SKETCH);
 						break;
 				}
 			} else if(effectName.compareTo("colorful") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,70);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_HOLI);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,29);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SUMMER);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,34);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_AUTUMN);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,20);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_IMPRESSIONISM);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,87);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_VENOM);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,119);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_TRIPO);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,95);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_WONDERLAND);
 						break;
 					case 8:
-						filter = Const.Filter.newInstance(context,65);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FIESTA);
 						break;
 					case 9:
-						filter = Const.Filter.newInstance(context,18);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_PRIDE);
 						break;
 					case 10:
-						filter = Const.Filter.newInstance(context,67);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_CRAZY);
 						break;
 					case 11:
-						filter = Const.Filter.newInstance(context,125);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_REDGRASS);
 						break;
 					case 12:
-						filter = Const.Filter.newInstance(context,88);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_WAVY);
 						break;
 					case 13:
-						filter = Const.Filter.newInstance(context,86);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_NEONLIGHT);
 						break;
 					case 14:
-						filter = Const.Filter.newInstance(context,115);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_ACID);
 						break;
 				}
 			} else if(effectName.compareTo("retro") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context,91);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FLASHBACK);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context,51);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_METALLIC);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context,57);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_VINTAGE);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context,106);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MYSTIC);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context,16);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_POSTER);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context,90);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_UNSTABLE);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context,129);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_RETROWAVE);
 						break;
 					case 8:
-						filter = Const.Filter.newInstance(context,128);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GRIMY);
 						break;
 					case 9:
-						filter = Const.Filter.newInstance(context,55);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_LIGHTNING);
 						break;
 					case 10:
-						filter = Const.Filter.newInstance(context,81);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_FAINT);
 						break;
 					case 11:
-						filter = Const.Filter.newInstance(context,89);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_BRICKSTONE);
 						break;
 					case 12:
-						filter = Const.Filter.newInstance(context,118);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_TURQUOISE);
 						break;
 					case 13:
-						filter = Const.Filter.newInstance(context,15);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_INK);
 						break;
 					case 14:
-						filter = Const.Filter.newInstance(context,123);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_PINK_SKETCH);
 						break;
 				}
 			} else if(effectName.compareTo("origin") == 0) {
 				switch (position){
 					case 1:
-						filter = Const.Filter.newInstance(context, 84);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_DUNE);
 						break;
 					case 2:
-						filter = Const.Filter.newInstance(context, 114);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_WINTRY);
 						break;
 					case 3:
-						filter = Const.Filter.newInstance(context, 12);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_BEAUTY);
 						break;
 					case 4:
-						filter = Const.Filter.newInstance(context, 121);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_GLARES);
 						break;
 					case 5:
-						filter = Const.Filter.newInstance(context, 130);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MEATSKETCH);
 						break;
 					case 6:
-						filter = Const.Filter.newInstance(context, 131);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_INBLUE);
 						break;
 					case 7:
-						filter = Const.Filter.newInstance(context, 135);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_CHOCOLATE);
 						break;
 					case 8:
-						filter = Const.Filter.newInstance(context, 142);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SWAMPY);
 						break;
 					case 9:
-						filter = Const.Filter.newInstance(context, 144);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_SPAWN);
 						break;
 					case 10:
-						filter = Const.Filter.newInstance(context, 150);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_HILLROCK);
 						break;
 					case 11:
-						filter = Const.Filter.newInstance(context, 153);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_BLOSSOM);
 						break;
 					case 12:
-						filter = Const.Filter.newInstance(context, 92);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_MONOCHROME);
 						break;
 					case 13:
-						filter = Const.Filter.newInstance(context, 94);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_WRINKLY);
 						break;
 					case 14:
-						filter = Const.Filter.newInstance(context, 72);
+						filter = Const.Filter.newInstance(context, Const.Filter.ART_DAEMON);
 						break;
 				}
 			}
