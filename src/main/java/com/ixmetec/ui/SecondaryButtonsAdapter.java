@@ -193,16 +193,16 @@ public class SecondaryButtonsAdapter extends ExpandableRecyclerAdapter<Secondary
         PhotoParent parentItem = (PhotoParent) parentObject;
         // The cover is the child at coverIndex, which is 0 unless the constructor sets it
         // otherwise.
-        Photo firstChild = (Photo) parentItem.getChildItemList().get(parentItem.coverIndex);
+        Photo coverChild = (Photo) parentItem.getChildItemList().get(parentItem.coverIndex);
 
         // Type 0 items show their filter icon, others a plain resource image
-        if(firstChild.type == 0) {
-            Picasso.with(mContext).load(firstChild.filter.iconResId).into(holder.mImageView);
+        if(coverChild.type == Photo.TYPE_PATH) {
+            Picasso.with(mContext).load(coverChild.filter.iconResId).into(holder.mImageView);
         }else{
-            holder.mImageView.setImageResource(firstChild.resourceId);
+            holder.mImageView.setImageResource(coverChild.resourceId);
         }
 
-        holder.mTextView.setText(((PhotoParent)parentObject).title);
+        holder.mTextView.setText(parentItem.title);
 
         if(parentItem.locked) {
             // INVISIBLE rather than GONE keeps the row layout stable whether or not the group is
@@ -229,7 +229,7 @@ public class SecondaryButtonsAdapter extends ExpandableRecyclerAdapter<Secondary
 
         Photo item = (Photo) childObject;
 
-        if(item.type == 0) {
+        if(item.type == Photo.TYPE_PATH) {
             Picasso.with(mContext).load(item.filter.iconResId).into(holder.mImageView);
         }else{
             holder.mImageView.setImageResource(item.resourceId);
