@@ -35,9 +35,8 @@ public class AppBuyer {
 	 ***************************************************************************************/
 
 	public static void tryBuy(Context mContext) {		
-		// Mode 0 is Context.MODE_PRIVATE. Buyer state lives in its own file, apart from the
-		// rater's.
-		SharedPreferences savePrefs = mContext.getSharedPreferences(APP_BUYER_PREFS_NAME, 0);
+		// Buyer state lives in its own file, apart from the rater's.
+		SharedPreferences savePrefs = mContext.getSharedPreferences(APP_BUYER_PREFS_NAME, Context.MODE_PRIVATE);
 
 		boolean dontShowBuy = savePrefs.getBoolean(DONT_SHOW_BUY_KEY, false);
 

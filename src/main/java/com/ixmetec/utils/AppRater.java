@@ -33,9 +33,8 @@ public class AppRater {
 	 ***************************************************************************************/
 
 	public static void tryRate(Context mContext) {		
-		// Mode 0 is Context.MODE_PRIVATE. Rater state is kept in its own file, so its timer runs
-		// independently of the buyer's.
-		SharedPreferences savePrefs = mContext.getSharedPreferences(APP_RATER_PREFS_NAME, 0);;
+		// Rater state is kept in its own file, so its timer runs independently of the buyer's.
+		SharedPreferences savePrefs = mContext.getSharedPreferences(APP_RATER_PREFS_NAME, Context.MODE_PRIVATE);
 
 		boolean dontShowRate = savePrefs.getBoolean(DONT_SHOW_RATE_KEY, false);
 
