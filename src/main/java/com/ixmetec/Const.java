@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.ixmetec.ui.PictureView;
 import com.ixmetec.utils.MultipartUtility;
 
 import java.io.IOException;
@@ -219,7 +220,7 @@ public class Const {
         public int code;
         public int iconResId;
         /**
-         * Every Filter gets a FilterSettings object with overlayMode 2, whatever its code is. The
+         * Every Filter gets a FilterSettings with OVERLAY_MODE_ADD, whatever its code is. The
          * field is public and can be replaced or changed after construction.
          */
         public FilterSettings settings;
@@ -229,7 +230,7 @@ public class Const {
          * is an inner class and needs this Filter as its enclosing instance.
          */
         private void initFilterSettings() {
-            settings = new FilterSettings(2);
+            settings = new FilterSettings(PictureView.OVERLAY_MODE_ADD);
         }
 
         /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import com.ixmetec.ui.Photo;
+import com.ixmetec.ui.PictureView;
 import com.ixmetec.ui.SecondaryButtonsAdapter;
 
 import org.junit.Test;
@@ -22,13 +23,13 @@ public class FilterTest {
         Const.Filter beach = Const.Filter.newInstance(mContext, Const.Filter.ART_SANDY_BEACH);
         assertEquals("Sandy Beach", beach.label);
         assertEquals(R.drawable.art_41, beach.iconResId);
-        assertEquals(2, beach.settings.overlayMode);
+        assertEquals(PictureView.OVERLAY_MODE_ADD, beach.settings.overlayMode);
 
         Const.Filter unknown = Const.Filter.newInstance(mContext, 7);
         assertEquals("Diablo", unknown.label);
         assertEquals(R.drawable.art_00, unknown.iconResId);
         assertEquals(7, unknown.code);
-        assertEquals(2, unknown.settings.overlayMode);
+        assertEquals(PictureView.OVERLAY_MODE_ADD, unknown.settings.overlayMode);
     }
 
     @Test
