@@ -226,13 +226,13 @@ public class PictureView extends View {
      * meaningful after layout, when getWidth() is nonzero.
      */
     public void addOpacity(float distanceX){
-        float opacityDiff = distanceX / ((float)getWidth()) * DIFF_VELOCITY;
+        float opacityDiff = distanceX / getWidth() * DIFF_VELOCITY;
         mOpacity -= opacityDiff;
         checkOpacity();
     }
 
     public void addBrightnessProcessed(float distanceX){
-        float diff = distanceX / ((float)getWidth()) * DIFF_VELOCITY;
+        float diff = distanceX / getWidth() * DIFF_VELOCITY;
         mBrightnessProcessed -= diff;
         checkBrightnessProcessed();
         // Forces both paints fully opaque, overriding the alpha set by checkOpacity.
@@ -242,7 +242,7 @@ public class PictureView extends View {
 
     public void addBrightnessOriginal(float distanceY){
         // Vertical drags use the height, so a full-height drag changes the value by 2.
-        float diff = distanceY / ((float)getHeight()) * DIFF_VELOCITY;
+        float diff = distanceY / getHeight() * DIFF_VELOCITY;
         mBrightnessOriginal -= diff;
         checkBrightnessOriginal();
         mPaint.setAlpha(255);
@@ -253,7 +253,7 @@ public class PictureView extends View {
      * Unlike the brightness methods, this leaves both paint alphas untouched.
      */
     public void addContrastProcessed(float distanceY){
-        float diff = distanceY / ((float)getHeight()) * DIFF_VELOCITY;
+        float diff = distanceY / getHeight() * DIFF_VELOCITY;
         mContrastProcessed -= diff;
         checkContrastProcessed();
     }
@@ -426,8 +426,7 @@ public class PictureView extends View {
         int parentHeight = mOriginalBitmap.getHeight();
 
         float maxWidth = parentWidth / 2f;
-        float targetHeight = parentHeight * 0.125f;
-        float height = targetHeight;
+        float height = parentHeight * 0.125f;
         float width = height * watermarkRatio;
 
         if(width > maxWidth){
@@ -448,7 +447,7 @@ public class PictureView extends View {
     private void drawBitmap(Canvas canvas, Bitmap bitmap, Paint paint, boolean setDst, boolean forFinal){
 
         float pictureViewRatio = ((float)getWidth()) / ((float)getHeight());
-        float processedBitmapRatio = ((float)bitmap.getWidth()) / ((float)bitmap.getHeight());
+        float bitmapRatio = ((float)bitmap.getWidth()) / ((float)bitmap.getHeight());
 
         float targetWidth;
         float targetHeight;
@@ -456,14 +455,14 @@ public class PictureView extends View {
         // If the view is relatively narrower than the bitmap, fit to the width, otherwise to the
         // height; both keep the aspect ratio and centre the result. For example, a 1080x1920 view
         // and a 2000x1000 bitmap give a 1080x540 rectangle with its top at 690.
-        if(pictureViewRatio < processedBitmapRatio){
+        if(pictureViewRatio < bitmapRatio){
 
             targetWidth = getWidth();
-            targetHeight = targetWidth / processedBitmapRatio;
+            targetHeight = targetWidth / bitmapRatio;
         }else{
 
             targetHeight = getHeight();
-            targetWidth = targetHeight * processedBitmapRatio;
+            targetWidth = targetHeight * bitmapRatio;
         }
 
         if(forFinal){
